@@ -85,7 +85,7 @@ public abstract class AbstractPreferencesVerification implements Verification {
 
 	@Override
 	public final boolean isSelected() {
-		return prefs.getBoolean(prefsKey, false);
+		return prefs.getBoolean(prefsKey, selectedDefault);
 	}
 
 	public final void setSelected(boolean selected) {

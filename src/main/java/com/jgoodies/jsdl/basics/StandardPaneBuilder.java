@@ -528,8 +528,8 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 				.build();
 		
 		// Remove the vertical gaps around the header and the content.
-		taskPane.getVisualConfiguration().setMarginHeaderBottom(0);
-		taskPane.getVisualConfiguration().setMarginContentTop(0);
+		taskPane.setMarginHeaderBottom(0);
+		taskPane.setMarginContentTop(0);
 		return taskPane;
 	}
 	

@@ -1,0 +1,10 @@
+package com.jgoodies.jsdl.component;
+
+import javax.swing.JTextField;
+
+/**
+ * A text field.
+ */
+public class JGTextField extends JTextField {
+
+}
