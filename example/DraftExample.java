@@ -2,13 +2,14 @@ import com.jgoodies.application.Application;
 import com.jgoodies.jsdl.basics.MessagePaneBuilder;
 import com.jgoodies.jsdl.basics.StandardPaneBuilder;
 import com.jgoodies.jsdl.basics.accessibility.ControlList;
+import com.jgoodies.jsdl.common.builder.FormBuilder;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -31,9 +32,16 @@ public class DraftExample extends Application {
 	private static void showFrame() {
 		ControlList.install();
 
-		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
-		addField(fields, "Subject:", "Quarterly report");
-		addField(fields, "Recipient:", "team@example.com");
+		JTextField subjectField = new JTextField("Quarterly report", 20);
+		JTextField recipientField = new JTextField("team@example.com", 20);
+		JComponent fields = FormBuilder.create()
+				.columns("pref, $lcgap, fill:pref:grow")
+				.rows("p, $rg, p")
+				.add(label("Subject:", subjectField)).xy(1, 1)
+				.add(subjectField).xy(3, 1)
+				.add(label("Recipient:", recipientField)).xy(1, 3)
+				.add(recipientField).xy(3, 3)
+				.build();
 
 		JButton deleteButton = new JButton("Delete Draft...");
 		deleteButton.addActionListener(e -> {
@@ -59,12 +67,10 @@ public class DraftExample extends Application {
 		frame.setVisible(true);
 	}
 
-	private static void addField(JPanel panel, String labelText, String text) {
-		JLabel label = new JLabel(labelText);
-		JTextField field = new JTextField(text, 20);
+	private static JLabel label(String text, JComponent field) {
+		JLabel label = new JLabel(text);
 		label.setLabelFor(field);
-		panel.add(label);
-		panel.add(field);
+		return label;
 	}
 
 }
