@@ -35,8 +35,8 @@ import javax.swing.WindowConstants;
  * The cancel command is the one set, else {@link CommandValue#CANCEL}
  * wherever it stands, else {@link CommandValue#CLOSE} when other commit
  * commands stand beside it. Escape and the window's close box choose the
- * cancel command; else a lone Close; else they cancel without a commit
- * value if cancel is allowed; else they do nothing.
+ * cancel command; else a lone Close shown in the command row; else they
+ * cancel without a commit value if cancel is allowed; else they do nothing.
  */
 public class StyledPane extends JPanel {
 
@@ -314,7 +314,7 @@ public class StyledPane extends JPanel {
 		Object cancel = getCancelCommand();
 		if (cancel != null) {
 			commit(cancel);
-		} else if (commitCommands.length == 1 && commitCommands[0] == CommandValue.CLOSE) {
+		} else if (commandContentVisible && commitCommands.length == 1 && commitCommands[0] == CommandValue.CLOSE) {
 			commit(CommandValue.CLOSE);
 		} else if (cancelAllowed) {
 			commitValue = null;
