@@ -310,11 +310,11 @@ public class ControlList extends ActionObject {
     if (temporarilyDisabled) {
       return;
     }
-    temporarilyDisabled = true;
     Window window = getWindow(e);
     if (window == null || isControlListDialog(window)) {
       return;
     }
+    temporarilyDisabled = true;
     List<Component> elements = AccessibilityUtils.visitAndCollectComponents(window, filter);
     ControlListModel model = new ControlListModel(renderer, elements);
     boolean proceed = new ControlListView(model, resources).showDialog(e);
