@@ -3,6 +3,7 @@ package com.jgoodies.jsdl.basics;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,6 +14,7 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -64,10 +66,26 @@ public final class Dialogs {
 	 * Runs a show call that returns nothing.
 	 */
 	public static void answer(Runnable show, String buttonText) throws Exception {
-		answer(() -> {
+		answer(call(show), buttonText);
+	}
+
+	/**
+	 * Turns a show call that returns nothing into one for {@link #answer(Callable, Consumer)}.
+	 */
+	public static Callable<Object> call(Runnable show) {
+		return () -> {
 			show.run();
 			return null;
-		}, buttonText);
+		};
+	}
+
+	/**
+	 * Presses Escape in the dialog.
+	 */
+	public static void escape(JDialog dialog) {
+		JRootPane root = dialog.getRootPane();
+		root.dispatchEvent(new KeyEvent(root, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
 	}
 
 	/**
