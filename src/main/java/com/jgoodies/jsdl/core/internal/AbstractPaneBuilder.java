@@ -7,6 +7,8 @@ import com.jgoodies.jsdl.core.pane.StyledPane;
 import java.awt.Dialog;
 import java.util.EventObject;
 
+import javax.swing.JDialog;
+
 /**
  * The base of fluent pane builders: title, parent, modality, resizability
  * and resources, and the methods that show a pane in a dialog. Each show
@@ -87,24 +89,20 @@ public abstract class AbstractPaneBuilder<P extends StyledPane, B extends Abstra
 		return getResources().getString(key, args);
 	}
 
-	protected EventObject getParentEvent() {
-		return parentEvent;
-	}
-
-	protected boolean isModal() {
-		return modal;
-	}
-
-	protected boolean isResizable() {
-		return resizable;
-	}
-
 	// Showing **************************************************************
 
 	public void showDialog(P pane) {
-		pane.createDialog(parentEvent, getTitle(),
+		createDialog(pane).setVisible(true);
+	}
+
+	/**
+	 * Creates a dialog for the pane, titled and parented from this builder,
+	 * with its modality and resizability.
+	 */
+	protected JDialog createDialog(P pane) {
+		return pane.createDialog(parentEvent, getTitle(),
 				modal ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS,
-				resizable).setVisible(true);
+				resizable);
 	}
 
 	/**

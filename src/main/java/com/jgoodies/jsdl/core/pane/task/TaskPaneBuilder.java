@@ -9,7 +9,6 @@ import com.jgoodies.jsdl.core.PreferredWidth;
 import com.jgoodies.jsdl.core.Verification;
 import com.jgoodies.jsdl.core.internal.AbstractPaneBuilder;
 
-import java.awt.Dialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -256,10 +255,7 @@ public final class TaskPaneBuilder extends AbstractPaneBuilder<TaskPane, TaskPan
 	 * titled and parented from this builder; modal unless set otherwise.
 	 */
 	public JDialog createDialog() {
-		TaskPane pane = lastBuilt != null ? lastBuilt : build();
-		return pane.createDialog(getParentEvent(), getTitle(),
-				isModal() ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS,
-				isResizable());
+		return createDialog(lastBuilt != null ? lastBuilt : build());
 	}
 
 	public void showDialog() {
