@@ -334,7 +334,7 @@ public final class InputPaneBuilder
 	@Override
 	public InputPaneBuilder resizable(boolean resizable) {
 		builder.resizable(resizable);
-		return this;
+		return super.resizable(resizable);
 	}
 	
 	/**

@@ -42,10 +42,14 @@ class InputPaneBuilderTest {
 		assertEquals("Alice", Dialogs.answer(() -> create("Name").supplementalInstructionText("Enter the full name.")
 				.showSingleLineTextInputDialog("Bob"), d -> {
 			assertTrue(texts(d).contains("Enter the full name."));
+			assertTrue(d.isResizable());
 			type(d, JTextField.class, "Alice");
 			Dialogs.press(d, "OK");
 		}));
-		assertNull(Dialogs.answer(() -> create("Notes").showMultiLineTextInputDialog("x"), "Cancel"));
+		assertNull(Dialogs.answer(() -> create("Notes").resizable(false).showMultiLineTextInputDialog("x"), d -> {
+			assertFalse(d.isResizable());
+			Dialogs.press(d, "Cancel");
+		}));
 
 		assertEquals("Green", Dialogs.answer(() -> create("Colour?").showButtonOptionDialog("Red", "Green"), "Green"));
 		Action second = InputPanesTest.action("Second");
