@@ -15,6 +15,8 @@ import com.jgoodies.jsdl.core.pane.task.TaskPaneWorker;
 public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, StandardPaneBuilder>
 {
 	private final TaskPaneBuilder builder;
+	private Integer preferredWidth;
+	private Double aspectRatio;
 	
 	private StandardPaneBuilder() {
 		this.builder = TaskPaneBuilder.create();
@@ -33,11 +35,13 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	
 	public StandardPaneBuilder preferredWidth(int dlu) {
 		builder.preferredWidth(dlu);
+		this.preferredWidth = dlu;
 		return this;
 	}
 	
 	public StandardPaneBuilder preferredWidth(PreferredWidth preferredWidth) {
 		builder.preferredWidth(preferredWidth);
+		this.preferredWidth = preferredWidth.getDLU();
 		return this;
 	}
 	
@@ -55,6 +59,7 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 */
 	public StandardPaneBuilder aspectRatio(double customAspectRatio) {
 		builder.aspectRatio(customAspectRatio);
+		this.aspectRatio = customAspectRatio;
 		return this;
 	}
 	
@@ -68,6 +73,7 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 */
 	public StandardPaneBuilder aspectRatio(AspectRatio aspectRatio) {
 		builder.aspectRatio(aspectRatio);
+		this.aspectRatio = aspectRatio.getRatio();
 		return this;
 	}
 	
@@ -381,11 +387,11 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 * @see #showExitConfirmation(Verification) 
 	 */
 	public TaskPane buildExitConfirmation(Verification verification) {
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("exitConfirmation.mainInstruction")
 				.verification(verification)
-				.buildConfirmation();
+				.buildConfirmation());
 	}
 	
 	/**
@@ -398,12 +404,12 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 */
 	public TaskPane buildExitingInformation()
 	{
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("exitingInformation.mainInstruction")
 				.commandContentVisible(false)
 				.cancelAllowed(false)
-				.buildInformation();
+				.buildInformation());
 	}
 	
 	/**
@@ -421,10 +427,10 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 		BasicPreconditions.checkMandatoryObjectName(objectName);
 		
 		String formattedObjectName = Strings.get(objectName, args);
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("deleteConfirmation.mainInstruction", formattedObjectName.trim())
-				.buildConfirmation();
+				.buildConfirmation());
 	}
 	
 	/**
@@ -442,10 +448,10 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 		BasicPreconditions.checkMandatoryObjectName(objectName);
 		
 		String formattedObjectName = Strings.get(objectName, args);
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("riskyDeleteConfirmation.mainInstruction", formattedObjectName.trim())
-				.buildRiskyActionConfirmation();
+				.buildRiskyActionConfirmation());
 	}
 	
 	/**
@@ -461,13 +467,13 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 */
 	public TaskPane buildSaveChangesConfirmation()
 	{
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("saveChangesConfirmation.mainInstruction")
 				.buildConfirmation(
 						CommandValue.SAVE,
 						CommandValue.DONT_SAVE,
-						CommandValue.CANCEL);
+						CommandValue.CANCEL));
 	}
 	
 	/**
@@ -488,14 +494,14 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	{
 		BasicPreconditions.checkMandatoryObjectName(objectName);
 		String formattedObjectName = Strings.get(objectName, args);
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("saveChangesConfirmation.mainInstruction.objectName", formattedObjectName.trim())
 				.preferredWidth(PreferredWidth.LARGE)
 				.buildConfirmation(
 						CommandValue.SAVE,
 						CommandValue.DONT_SAVE,
-						CommandValue.CANCEL);
+						CommandValue.CANCEL));
 	}
 	
 	/**
@@ -530,7 +536,7 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 		// Remove the vertical gaps around the header and the content.
 		taskPane.setMarginHeaderBottom(0);
 		taskPane.setMarginContentTop(0);
-		return taskPane;
+		return applySize(taskPane);
 	}
 	
 	/**
@@ -545,14 +551,14 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 	 */
 	public TaskPane buildReviewAllChangesConfirmation(int numberOfUnsavedDocuments) {
 		Preconditions.checkArgument(numberOfUnsavedDocuments > 1, "The number of unsaved documents must be larger than 1.");
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionTextKey("reviewAllChangesConfirmation.mainInstruction", numberOfUnsavedDocuments)
 				.supplementalInstructionTextKey("reviewAllChangesConfirmation.supplementalInstruction")
 				.buildConfirmation(
 						BasicCommandValue.REVIEW_CHANGES,
 						BasicCommandValue.DISCARD_CHANGES,
-						CommandValue.CANCEL);
+						CommandValue.CANCEL));
 	}
 	
 	/**
@@ -579,14 +585,14 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 		String detailsText = (optionalDetailsText == null)
 				? getResources().getString("notYetAvailable.defaultDetailsText")
 				: optionalDetailsText;
-		return TaskPaneBuilder.create()
+		return applySize(TaskPaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionIconKey("notYetAvailable.mainIcon")
 				.mainInstructionText(mainInstruction)
 				.contentText(detailsText)
 				.commitCommands(CommandValue.CLOSE)
 				.preferredWidth(PreferredWidth.MEDIUM)
-				.build();
+				.build());
 	}
 	
 	/**
@@ -620,14 +626,14 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 				? getResources().getString("notYetImplemented.defaultDetailsText")
 				: optionalDetailsText;
 		
-		return TaskPaneBuilder.create()
+		return applySize(TaskPaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionIconKey("notYetImplemented.mainIcon")
 				.mainInstructionText(mainInstruction)
 				.contentText(detailsText)
 				.commitCommands(CommandValue.CLOSE)
 				.preferredWidth(PreferredWidth.MEDIUM)
-				.build();
+				.build());
 	}
 	
 	/**
@@ -664,14 +670,14 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 				? getResources().getString("notYetTestedInformation.defaultDetailsText")
 				: optionalDetailsText;
 		
-		return TaskPaneBuilder.create()
+		return applySize(TaskPaneBuilder.create()
 				.resources(getResources())
 				.mainInstructionIconKey("notYetTestedInformation.mainIcon")
 				.mainInstructionText(mainInstruction)
 				.contentText(detailsText)
 				.commitCommands(CommandValue.PROCEED)
 				.preferredWidth(PreferredWidth.MEDIUM)
-				.build();
+				.build());
 	}
 	
 	/**
@@ -709,11 +715,24 @@ public final class StandardPaneBuilder extends AbstractPaneBuilder<TaskPane, Sta
 				? getResources().getString("notYetTestedConfirmation.defaultDetailsText")
 				: optionalDetailsText;
 		
-		return MessagePaneBuilder.create()
+		return applySize(MessagePaneBuilder.create()
 				.mainInstructionText(mainInstruction)
 				.supplementalInstructionText(detailsText)
 				.preferredWidth(PreferredWidth.MEDIUM)
-				.buildRiskyActionConfirmation();
+				.buildRiskyActionConfirmation());
+	}
+	
+	/**
+	 * Sets the preferred width and aspect ratio given to this builder, if any, on the pane.
+	 */
+	private TaskPane applySize(TaskPane pane) {
+		if (preferredWidth != null) {
+			pane.setPreferredWidth(preferredWidth);
+		}
+		if (aspectRatio != null) {
+			pane.setAspectRatio(aspectRatio);
+		}
+		return pane;
 	}
 	
 	/**

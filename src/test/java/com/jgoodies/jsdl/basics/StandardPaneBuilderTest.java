@@ -10,7 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jgoodies.jsdl.core.CommandValue;
+import com.jgoodies.jsdl.core.PreferredWidth;
 import com.jgoodies.jsdl.core.pane.task.TaskPaneWorker;
+import com.jgoodies.jsdl.core.util.JSDLUtils;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -49,8 +51,9 @@ class StandardPaneBuilderTest {
 			shown.countDown();
 		});
 
-		assertTrue(Dialogs.answer(() -> create().showDeleteConfirmation("the %s", "draft"), d -> {
+		assertTrue(Dialogs.answer(() -> create().preferredWidth(PreferredWidth.LARGE).showDeleteConfirmation("the %s", "draft"), d -> {
 			assertEquals("Delete", d.getTitle());
+			assertEquals(JSDLUtils.dluToPixelsX(PreferredWidth.LARGE.getDLU()), d.getContentPane().getWidth());
 			assertTrue(texts(d).contains("Do you want to delete the draft?"));
 			Dialogs.press(d, "Yes");
 		}));
