@@ -211,7 +211,9 @@ public final class ValidationSupport<T> {
         @Override
         protected void done() {
             if (isCancelled()) {
-                validationWorker = null;
+                if (validationWorker == this) {
+                    validationWorker = null;
+                }
                 return;
             }
             try {
@@ -221,7 +223,9 @@ public final class ValidationSupport<T> {
             } catch (ExecutionException e) {
                 LOGGER.log(Level.INFO, "ValidationWorker execution failed", e);
             }
-            validationWorker = null;
+            if (validationWorker == this) {
+                validationWorker = null;
+            }
         }
     }
 

@@ -11,9 +11,11 @@ import com.jgoodies.jsdl.basics.Dialogs;
 import com.jgoodies.validation.ValidationResult;
 import com.jgoodies.validation.ValidationResultModel;
 
+import java.awt.EventQueue;
 import java.beans.PropertyChangeEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +56,31 @@ class ValidationSupportTest {
 		Thread.sleep(300);
 		assertEquals(2, events.size());
 		assertFalse(model.getResult().hasErrors());
+	}
+
+	@Test
+	void aCancelledWorkerKeepsTheNewWorkerCancellableByImmediateValidation() throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		ValidationSupport<Person> support = new ValidationSupport<>(new ValueHolder(new Person()), p -> {
+			ValidationResult result = new ValidationResult();
+			if (!EventQueue.isDispatchThread()) {
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+					// Cancelled.
+				}
+				result.addError("Stale background result.");
+			}
+			return result;
+		});
+		// Called off the event thread, the first worker's done() runs later, after the second has started.
+		support.validateInBackground();
+		support.validateInBackground();
+		Thread.sleep(200);
+		Dialogs.onEdt(support::validateImmediately);
+		release.countDown();
+		Thread.sleep(300);
+		Dialogs.onEdt(() -> assertFalse(support.getValidationResultModel().getResult().hasErrors()));
 	}
 
 	public static final class Person extends Bean {
