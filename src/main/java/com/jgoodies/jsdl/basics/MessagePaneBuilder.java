@@ -25,9 +25,9 @@ import java.util.Arrays;
 public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, MessagePaneBuilder> {
 
 	/**
-	 * One TaskPaneBuilder is reused for every build and show call. Settings made by an earlier
-	 * build, such as the message type, commit commands, default, cancel command or cancelAllowed,
-	 * stay for later calls on the same instance.
+	 * One TaskPaneBuilder is reused for every build and show call. Each build sets the message
+	 * type, commit commands, default and cancel command anew; cancelAllowed, once set by an
+	 * earlier build, stays for later calls on the same instance.
 	 */
 	private final TaskPaneBuilder builder = TaskPaneBuilder.create();
 
@@ -138,7 +138,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 	 */
 	public TaskPane buildError() {
 		builder.messageType(MessageType.ERROR);
-		builder.commitCommands(CommandValue.CLOSE);
+		builder.commitCommands(CommandValue.CLOSE).defaultCommand(null).cancelCommand(null);
 		checkStyle();
 		return builder.build();
 	}
@@ -151,7 +151,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 	 */
 	public TaskPane buildAwarenessWarning() {
 		builder.messageType(MessageType.WARNING);
-		builder.commitCommands(CommandValue.CLOSE);
+		builder.commitCommands(CommandValue.CLOSE).defaultCommand(null).cancelCommand(null);
 		checkStyle();
 		return builder.build();
 	}
@@ -166,7 +166,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 	 */
 	public TaskPane buildImminentProblem() {
 		builder.messageType(MessageType.WARNING);
-		builder.commitCommands(CommandValue.OK);
+		builder.commitCommands(CommandValue.OK).defaultCommand(null).cancelCommand(null);
 		builder.cancelAllowed(true);
 		checkStyle();
 		return builder.build();
@@ -239,7 +239,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 		if (defaultCommand == null) {
 			defaultCommand = commitObjects[commitObjects.length - 1];
 		}
-		builder.commitCommands(commitObjects);
+		builder.commitCommands(commitObjects).cancelCommand(null);
 		builder.defaultCommand(defaultCommand);
 		checkStyle();
 
@@ -314,8 +314,8 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 
 	private <V> TaskPane buildConfirmationImpl(V[] commitObjects, V defaultCommitObject) {
 		builder.messageType(MessageType.QUESTION);
-		builder.commitCommands(commitObjects);
-		// A null default leaves whatever default command the shared builder already holds.
+		builder.commitCommands(commitObjects).defaultCommand(null).cancelCommand(null);
+		// A null default sets no default command.
 		if (defaultCommitObject != null) {
 			builder.defaultCommand(defaultCommitObject);
 		}
@@ -331,7 +331,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 	 */
 	public TaskPane buildInformation() {
 		builder.messageType(MessageType.PLAIN);
-		builder.commitCommands(CommandValue.CLOSE);
+		builder.commitCommands(CommandValue.CLOSE).defaultCommand(null).cancelCommand(null);
 		checkStyle();
 		return builder.build();
 	}
@@ -344,7 +344,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 	 */
 	public TaskPane buildHelp() {
 		builder.messageType(MessageType.HELP);
-		builder.commitCommands(CommandValue.CLOSE);
+		builder.commitCommands(CommandValue.CLOSE).defaultCommand(null).cancelCommand(null);
 		checkStyle();
 		return builder.build();
 	}
