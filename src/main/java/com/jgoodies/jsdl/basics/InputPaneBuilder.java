@@ -609,7 +609,7 @@ public final class InputPaneBuilder
 	 */
 	private void checkStyle() {
 		checkMainInstructionNotBlank(builder.build().getMainInstructionText());
-        checkSupplementalInstructionNullOrNotBlank(builder.build().getContentText());
+        checkSupplementalInstructionNullOrNotBlank(supplementalInstruction);
 	}
 
     private static void checkMainInstructionNotBlank(String mainInstruction) {
