@@ -180,11 +180,13 @@ public class ControlList extends ActionObject {
    * Installs the given ControlList instance
    * with the given KeyStroke used to activate the control list.
    * The key stroke is also set as accelerator of the show action.
+   * A ControlList installed before is uninstalled first.
    *
    * @param showDialogKey  the KeyStroke used to activate the control list
    * @param controlList  the control list to be installed
    */
   public synchronized static void install(KeyStroke showDialogKey, ControlList controlList) {
+    uninstall();
     instance = controlList;
     instance.showDialogHandler = new ShowDialogHandler(showDialogKey);
     Toolkit.getDefaultToolkit().addAWTEventListener(instance.showDialogHandler, AWTEvent.KEY_EVENT_MASK);
