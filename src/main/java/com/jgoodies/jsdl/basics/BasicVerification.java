@@ -46,8 +46,8 @@ public class BasicVerification extends AbstractPreferencesVerification {
 			String textKey,
 			Preferences prefs,
 			String prefsKey,
-			boolean selecedDefault) {
-		super(textKey, prefs, prefsKey, selecedDefault);
+			boolean selectedDefault) {
+		super(textKey, prefs, prefsKey, selectedDefault);
 	}
 
 	private static BasicVerification create(
