@@ -80,7 +80,6 @@ public class BasicVerification extends AbstractPreferencesVerification {
     
 	@Override
 	protected String toDisplayString(String aKey, Locale locale) {
-		String result = RESOURCES.getString(aKey);
-		return result;
+		return RESOURCES.getString(aKey);
 	}
 }

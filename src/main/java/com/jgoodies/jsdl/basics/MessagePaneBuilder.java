@@ -496,8 +496,7 @@ public final class MessagePaneBuilder extends AbstractPaneBuilder<TaskPane, Mess
 		// The resolved application title is stored in the title field, so it is looked up only
 		// once per builder.
 		if(title == null) {
-			String defaultTitle = getResourceString("application.title");
-			title = defaultTitle;
+			title = getResourceString("application.title");
 		}
 		return title;
 	}
