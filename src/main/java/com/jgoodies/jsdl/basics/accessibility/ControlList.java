@@ -78,7 +78,7 @@ public class ControlList extends ActionObject {
   // Client Property Constants **********************************************/
 
   private static final String KEY_ELEMENT_LIST_EXCLUDE        = "ControlList.exclude";
-  private static final String KEY_ELEMENT_LIST_COMPONENT_TYPE = "ContorlList.componentType";
+  private static final String KEY_ELEMENT_LIST_COMPONENT_TYPE = "ControlList.componentType";
 
 
   // Accessing the Singleton ************************************************/
